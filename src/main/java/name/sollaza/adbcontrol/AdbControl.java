@@ -2,7 +2,9 @@ package name.sollaza.adbcontrol;
 
 import java.awt.BorderLayout;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -20,6 +22,11 @@ public class AdbControl extends JFrame {
 
     public AdbControl(File configFile) throws IOException {
        Config config = new Config();
+       if (configFile != null) {
+           try (InputStream in = new FileInputStream(configFile)) {
+               config.load(in);
+           }
+       }
        AdbHelper adbHelper = new AdbHelper(config);
        
        this.setLayout(new BorderLayout());
@@ -59,8 +66,8 @@ public class AdbControl extends JFrame {
     
     public static void main(String[] args) {
         try {
-            // The config file argument is not used by the constructor; defaults from Config apply.
-            final AdbControl frame = new AdbControl(null);
+            // The optional first argument is a settings file; without it the defaults from Config apply.
+            final AdbControl frame = new AdbControl(args.length > 0 ? new File(args[0]) : null);
             frame.setVisible(true);
         } catch(Exception ex) {
             ex.printStackTrace();

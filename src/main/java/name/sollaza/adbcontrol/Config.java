@@ -2,9 +2,11 @@ package name.sollaza.adbcontrol;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Properties;
 
 /**
- * Holds fixed defaults; load reads nothing, so these values are always the ones used.
+ * Holds the settings with their defaults; load reads them as Java properties keyed by the field
+ * names, and a key that is absent keeps its default.
  */
 public class Config {
 
@@ -18,6 +20,12 @@ public class Config {
     private String phoneImageFilePath = "/mnt/sdcard/phone_screenshot.png";
 
     public void load(InputStream in) throws IOException  {
+        Properties properties = new Properties();
+        properties.load(in);
+        adbCommand = properties.getProperty("adbCommand", adbCommand);
+        screenshotDelay = Long.parseLong(properties.getProperty("screenshotDelay", String.valueOf(screenshotDelay)));
+        localImageFilePath = properties.getProperty("localImageFilePath", localImageFilePath);
+        phoneImageFilePath = properties.getProperty("phoneImageFilePath", phoneImageFilePath);
     }
 
     public String getAdbCommand() {

@@ -42,6 +42,8 @@ public class SidePane extends JLayeredPane implements IRefresh{
 	@Override
 	public void refresh() {
 		addPannels();
+		revalidate();
+		repaint();
 	}
 
 

@@ -15,7 +15,7 @@ public class VoiceGateway extends Button{
 			@Override
 			public void mouseClicked(MouseEvent evt) {
 				// A blank entry or a cancelled dialog both call enableVGW with null.
-				String newIP = (String) JOptionPane.showInputDialog(VoiceGateway.this, "Enter New Voice Gateway IP:\n", "Leave blank to turn odd", JOptionPane.PLAIN_MESSAGE, null, null, "");
+				String newIP = (String) JOptionPane.showInputDialog(VoiceGateway.this, "Enter New Voice Gateway IP:\n", "Leave blank to turn off", JOptionPane.PLAIN_MESSAGE, null, null, "");
 				if (newIP != null) {
 					if (newIP.length() > 0) {
 						newIP = newIP.trim();
