@@ -36,8 +36,7 @@ public class AdbHelper {
 
     public void reconnect() {
         run("disconnect", ip);
-        run("connect", ip);
-        refreshListeners();
+        connectTo(ip);
     }
 
     public void rebootDevice() {
