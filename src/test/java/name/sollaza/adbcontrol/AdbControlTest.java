@@ -12,11 +12,15 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
+import javax.swing.JComponent;
+import javax.swing.RepaintManager;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -50,7 +54,16 @@ class AdbControlTest {
         adbHelper.addListener(sidePane);
         assertEquals("Connected to: alice", ((Username) sidePane.getComponent(0)).getText());
 
+        List<JComponent> repainted = new ArrayList<>();
+        RepaintManager.setCurrentManager(new RepaintManager() {
+            @Override
+            public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+                repainted.add(c);
+            }
+        });
         adbHelper.logoutuser();
+        RepaintManager.setCurrentManager(null);
+        assertTrue(repainted.contains(sidePane));
         Component[] users = Arrays.stream(sidePane.getComponents()).filter(c -> c instanceof Username).toArray(Component[]::new);
         assertEquals(1, users.length);
         assertEquals("No user logged in to this device", ((Username) users[0]).getText());
