@@ -24,10 +24,10 @@ public class SidePane extends JLayeredPane implements IRefresh{
 		this.setLayout(new FlowLayout());
 		this.setPreferredSize(new Dimension(500, 847));
 		this.setAlignmentX(1298);
-		addPannels();
+		addButtons();
 	}
 
-	private void addPannels() {
+	private void addButtons() {
 		// Clears old buttons first so each refresh rebuilds them rather than appending duplicates.
 		removeAll();
 		add(new Username(adbHelper));
@@ -41,7 +41,7 @@ public class SidePane extends JLayeredPane implements IRefresh{
 
 	@Override
 	public void refresh() {
-		addPannels();
+		addButtons();
 		revalidate();
 		repaint();
 	}
